@@ -1,0 +1,528 @@
+package camera.core;
+
+import actionbar.ActionBarHost;
+
+import base.EntryFunction;
+import base.SplitIterator;
+import base.SplitStrategy;
+
+import binder.BinderIdReader;
+import binder.BinderIdSource;
+
+import cache.BoundedCache;
+
+import checks.StateChecks;
+
+import completion.CompleterReceiver;
+import completion.ResultCompleter;
+
+import concurrent.FutureResult;
+
+import consumers.ValueConsumer;
+
+import events.EventEmitter;
+import events.EventStreamHandler;
+
+import functions.SyncFunction;
+
+import futures.FutureFunction;
+import futures.FutureUtils;
+import futures.ListFuture;
+
+import holders.Holder;
+
+import host.UpdateHost;
+
+import inject.DelegateProvider;
+
+import joining.TextJoiner;
+
+import loading.Loader;
+
+import logging.Logger;
+
+import maps.EntryMapper;
+import maps.MappedEntry;
+
+import menu.ActionMenu;
+import menu.MenuCallback;
+
+import oaid.OaidCallback;
+import oaid.OaidException;
+import oaid.OaidHolder;
+
+import observing.ValueObserver;
+
+import options.StageOptions;
+
+import params.ParameterChecks;
+
+import pending.IdleListener;
+import pending.PendingQueue;
+
+import permissions.PermissionCallback;
+
+import pipeline.PipelineItem;
+import pipeline.PipelineStage;
+
+import provide.ValueProvider;
+
+import streams.EventStream;
+import streams.SinkForwarder;
+
+import streamsharing.StreamSharing;
+import streamsharing.StreamSharingConfig;
+
+import target.TargetOptions;
+
+import android.app.Application;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.net.NetworkCapabilities;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.RemoteException;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.media.AudioAttributesImpl;
+import androidx.media.AudioAttributesImplApi21;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Adapter implementing several callback and wrapper interfaces around a single wrapped object.
+ * The 'type' field selects the behaviour where interfaces share a method.
+ */
+public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction, PermissionCallback, Loader, FutureFunction, CompleterReceiver, EventStreamHandler, OaidCallback, BinderIdReader, UseCaseConfigBuilder, ValueObserver, DelegateProvider, MenuCallback {
+    /**
+     * Selects the behaviour for shared methods. The casts in each method expect target to hold the
+     * matching type, or they throw ClassCastException.
+     */
+    public final int type;
+    public Object target;
+
+    public MultiAdapter(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    // Leaves the wrapped object unset
+    public MultiAdapter(int type, boolean b) {
+        this.type = type;
+    }
+
+    // Creates the wrapped object for the given type
+    public MultiAdapter(int type) {
+        // Types other than 11, 12 and 24 all get an AudioAttributes.Builder, so setUsageType and
+        // toAudioAttributesImpl need one of those types.
+        this.type = type;
+        switch (type) {
+            case 11:
+                this.target = new BoundedCache(5, 1.0f, false);
+                break;
+            case 12:
+                this.target = new SparseArray<>();
+                break;
+            case 24:
+                // Access order is true, so iteration runs from least to most recently used entry
+                // rather than in insertion order.
+                this.target = new LinkedHashMap<Object, Object>(0, 0.75f, true);
+                break;
+            default:
+                this.target = new AudioAttributes.Builder();
+                break;
+        }
+    }
+
+    /**
+     * Accepts only the digits 0-9, '#' and '*'; the letters A-D are rejected.
+     */
+    public static boolean isDtmfChar(int c) {
+        return ('0' <= c && c <= '9') || c == '#' || c == '*';
+    }
+
+    public static void bindOnce(MultiAdapter adapter, DelegateProvider complete) {
+        // Binds at most once: target must still be null, as left by the (int, boolean)
+        // constructor, or this throws.
+        if (adapter.target != null) {
+            throw new IllegalStateException();
+        }
+        adapter.target = complete;
+    }
+
+    public static ArrayList getTransportNames(NetworkCapabilities network) {
+        ArrayList list = new ArrayList();
+        // A null network, or one without capability 12, reports just "none" and no transports.
+        if (network == null || !network.hasCapability(12)) {
+            list.add("none");
+        } else {
+            // A network can carry several transports, so the list may hold more than one name.
+            if (network.hasTransport(1) || network.hasTransport(5)) {
+                list.add("wifi");
+            }
+            if (network.hasTransport(3)) {
+                list.add("ethernet");
+            }
+            if (network.hasTransport(4)) {
+                list.add("vpn");
+            }
+            if (network.hasTransport(0)) {
+                list.add("mobile");
+            }
+            if (network.hasTransport(2)) {
+                list.add("bluetooth");
+            }
+            if (Build.VERSION.SDK_INT >= 35 && network.hasTransport(10)) {
+                list.add("satellite");
+            }
+            // A network with capability 12 but no listed transport reports "other".
+            if (list.isEmpty() && network.hasCapability(12)) {
+                list.add("other");
+            }
+            if (list.isEmpty()) {
+                list.add("none");
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public void onPermissionsResult(List list, List list2, List list3) {
+        ParameterChecks.checkNotNullParameter("deniedPermissions", list);
+        ParameterChecks.checkNotNullParameter("grantedPermissions", list2);
+        ParameterChecks.checkNotNullParameter("needPermissions", list3);
+    }
+
+    @Override
+    public void onPermissionsNeeded(List list) {
+        ParameterChecks.checkNotNullParameter("needPermissions", list);
+    }
+
+    /**
+     * Writes key=value pairs separated by the joiner's separator, with none before the first or
+     * after the last pair. An empty iterator appends nothing.
+     */
+    public void appendPairs(StringBuilder sb, Iterator it) throws IOException {
+        TextJoiner encoder = (TextJoiner) this.target;
+
+        if (it.hasNext()) {
+            Map.Entry next = (Map.Entry) it.next();
+            sb.append(TextJoiner.toText(next.getKey()));
+            sb.append("=");
+            sb.append(TextJoiner.toText(next.getValue()));
+
+            while (it.hasNext()) {
+                sb.append((CharSequence) encoder.separator);
+                Map.Entry next2 = (Map.Entry) it.next();
+                sb.append(TextJoiner.toText(next2.getKey()));
+                sb.append("=");
+                sb.append(TextJoiner.toText(next2.getValue()));
+            }
+        }
+    }
+
+    public AudioAttributesImpl toAudioAttributesImpl() {
+        return new AudioAttributesImplApi21(((AudioAttributes.Builder) target).build());
+    }
+
+    public void flushPending() {
+        PendingQueue queue = (PendingQueue) this.target;
+        // The flag is set before checking entries, so it is already true when drain runs or onIdle
+        // fires.
+        queue.flushRequested = true;
+        if (queue.entries.isEmpty()) {
+            IdleListener listener = queue.idleListener;
+            // getClass() makes a null listener fail here with NullPointerException before onIdle.
+            listener.getClass();
+            listener.onIdle();
+        } else {
+            queue.drain();
+        }
+    }
+
+    // Usage 16 is passed on as usage 12
+    public MultiAdapter setUsageType(int usageType) {
+        if(usageType == 16) {
+            usageType = 12;
+        }
+        ((AudioAttributes.Builder) this.target).setUsage(usageType);
+        return this;
+    }
+
+    public MultiAdapter usageType(int usageType) {
+        return setUsageType(usageType);
+    }
+
+    @Override
+    public Object transform(Object obj) {
+        Map.Entry entry = (Map.Entry) obj;
+        EntryMapper mapper = (EntryMapper) this.target;
+        // The getClass() calls fail fast on a null mapper or entry, before a MappedEntry is built.
+        mapper.getClass();
+        entry.getClass();
+        return new MappedEntry(entry, mapper);
+    }
+
+    @Override
+    public FutureResult apply(final Object input) {
+        // The function runs synchronously on the calling thread; its exception propagates and is
+        // not captured in the returned future.
+        return FutureUtils.immediateFuture(((SyncFunction) this.target).transform(input));
+    }
+
+    public MultiAdapter(MutableOptions configImpl) {
+        this.type = 20;
+        this.target = configImpl;
+
+        ConfigOption targetClassOption = TargetOptions.TARGET_CLASS;
+        // Only a missing target class or StreamSharing is accepted; any other class throws
+        // IllegalArgumentException.
+        Class<?> clazz = (Class<?>) configImpl.retrieveOption(targetClassOption, null);
+        if (clazz == null || clazz.equals(StreamSharing.class)) {
+            configImpl.insertOption(UseCaseConfig.CAPTURE_TYPE, CaptureType.STREAM_SHARING);
+            configImpl.insertOption(targetClassOption, StreamSharing.class);
+            // An existing target name is kept. Otherwise a random UUID suffix gives each instance
+            // its own name.
+            if (configImpl.retrieveOption(TargetOptions.TARGET_NAME, null) == null) {
+                configImpl.insertOption(TargetOptions.TARGET_NAME, StreamSharing.class.getCanonicalName() + "-" + UUID.randomUUID());
+            }
+        } else {
+            throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + clazz);
+        }
+    }
+
+    @Override
+    public MutableConfig getMutableConfig() {
+        return (MutableOptions) this.target;
+    }
+
+    @Override
+    public void onError(Throwable th) {
+        Logger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", th);
+    }
+
+    @Override
+    public UseCaseConfig getUseCaseConfig() {
+        return new StreamSharingConfig(OptionsBundle.copyOf((MutableOptions) this.target));
+    }
+
+    @Override
+    public String readId(IBinder iBinder) throws RemoteException {
+        try {
+            return ((BinderIdSource) this.target).readId(iBinder);
+        } catch (OaidException | RemoteException e) {
+            throw e;
+        } catch (Exception e2) {
+            throw new OaidException(e2);
+        }
+    }
+
+    @Override
+    public Object get() {
+        ValueProvider provider = (DelegateProvider) this.target;
+        // get() before bindOnce throws IllegalStateException.
+        if (provider != null) {
+            return provider.get();
+        }
+        throw new IllegalStateException();
+    }
+
+    @Override
+    public long getMinDelay() {
+        Loader[] loaders = (Loader[]) this.target;
+        long j = Long.MAX_VALUE;
+        for (Loader loader : loaders) {
+            long next = loader.getMinDelay();
+            if (next != Long.MIN_VALUE) {
+                j = Math.min(j, next);
+            }
+        }
+        if (j == Long.MAX_VALUE) {
+            return Long.MIN_VALUE;
+        }
+        return j;
+    }
+
+    @Override
+    public Object create() {
+        Holder holder = (Holder) this.target;
+        return new PipelineItem((PipelineStage) holder.value, (StageOptions) holder.extra);
+    }
+
+    @Override
+    public boolean isLoading() {
+        Loader[] loaders = (Loader[]) this.target;
+        for (Loader loader : loaders) {
+            if (loader.isLoading()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public long getBufferedPosition() {
+        Loader[] loaders = (Loader[]) this.target;
+        long j = Long.MAX_VALUE;
+        for (Loader loader : loaders) {
+            long position = loader.getBufferedPosition();
+            if (position != Long.MIN_VALUE) {
+                j = Math.min(j, position);
+            }
+        }
+        if (j == Long.MAX_VALUE) {
+            return Long.MIN_VALUE;
+        }
+        return j;
+    }
+
+    @Override
+    public void reevaluate(long j) {
+        Loader[] loaders = (Loader[]) this.target;
+        for (Loader loader : loaders) {
+            loader.reevaluate(j);
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        // Type 13 holds the emitter itself as target and drops it on cancel. Other types detach
+        // the stream's sink and then flush.
+        switch (type) {
+            case 13:
+                this.target = null;
+                return;
+            default: {
+                SinkForwarder forwarder = ((EventStream) this.target).forwarder;
+                forwarder.sink = null;
+                forwarder.flush();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(ActionMenu menu, MenuItem menuItem) {
+        return false;
+    }
+
+    // Repeats until no loader makes progress
+    @Override
+    public boolean continueLoading(long j) {
+        boolean z = false;
+        while (true) {
+            long min = getMinDelay();
+            if (min != Long.MIN_VALUE) {
+                Loader[] loaders = (Loader[]) this.target;
+                boolean progressed = false;
+                for (Loader loader : loaders) {
+                    long next = loader.getMinDelay();
+                    // A loader is advanced if its delay equals the overall minimum or is at most
+                    // j. Loaders reporting MIN_VALUE are never advanced.
+                    if (next == min || (next != Long.MIN_VALUE && next <= j)) {
+                        progressed |= loader.continueLoading(j);
+                    }
+                }
+                // The result is true if any pass made progress. The loop ends on the first pass
+                // with none, or once no loader reports a delay.
+                z |= progressed;
+                if (!progressed) {
+                    break;
+                }
+            } else {
+                break;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        ((ValueConsumer) this.target).accept(obj);
+    }
+
+    @Override
+    public void onUpdate() {
+        UpdateHost host = (UpdateHost) this.target;
+        host.notifier.dispatch(null, "update", null, null, 0);
+    }
+
+    @Override
+    public void onOaidReceived(String str) {
+        // An empty or null OAID leaves the stored one unchanged and falls back to the Android id
+        // check.
+        if (TextUtils.isEmpty(str)) {
+            new OaidException("OAID is empty");
+            checkAndroidId();
+            return;
+        }
+        OaidHolder.instance.oaid = str;
+    }
+
+    @Override
+    public Iterator split(Holder holder, CharSequence charSequence) {
+        return new SplitIterator(this, holder, charSequence, 0);
+    }
+
+    @Override
+    public void checkAndroidId() {
+        Context context = (Application) this.target;
+        String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        // A null id and one fixed id value are both treated as missing.
+        if (TextUtils.isEmpty(string == null || "9774d56d682e549c".equals(string) ? "" : string)) {
+            TextJoiner.onMissingAndroidId(context);
+        }
+    }
+
+    @Override
+    public Object attachCompleter(ResultCompleter completer) {
+        ListFuture listFuture = (ListFuture) this.target;
+        // A second call fails, so a ListFuture takes only one completer.
+        StateChecks.checkState("The result can only set once!", listFuture.completer == null);
+        listFuture.completer = completer;
+        return "ListFuture[" + this + "]";
+    }
+
+    @Override
+    public void onMenuModeChange(ActionMenu menu) {
+        ActionBarHost host = (ActionBarHost) this.target;
+        Window.Callback callback = host.windowCallback;
+        // If the menu is showing, the panel is closed. Otherwise it opens only when onPreparePanel
+        // returns true.
+        if (host.decor.view.isMenuShowing()) {
+            callback.onPanelClosed(108, menu);
+            return;
+        }
+        if (callback.onPreparePanel(0, null, menu)) {
+            callback.onMenuOpened(108, menu);
+        }
+    }
+
+    @Override
+    public void onListen(Object arg1, final EventEmitter obj) {
+        switch (type) {
+            case 13:
+                // Type 13 keeps the emitter as target, replacing whatever it held before.
+                this.target = obj;
+                return;
+            default: {
+                SinkForwarder forwarder = ((EventStream) this.target).forwarder;
+                // The sink is set before flush so that buffered events reach the new emitter.
+                forwarder.sink = obj;
+                forwarder.flush();
+                return;
+            }
+        }
+    }
+
+}
