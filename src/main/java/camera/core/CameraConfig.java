@@ -16,10 +16,8 @@ public interface CameraConfig extends DelegatingConfig{
      * Throws if a session processor is set.
      */
     default void validateSessionProcessor() {
-        // Any non-null session processor fails with ClassCastException, not IllegalStateException,
-        // so callers must catch that type.
         if (retrieveOption(SESSION_PROCESSOR, null) != null) {
-            throw new ClassCastException();
+            throw new IllegalStateException("A session processor is set");
         }
     }
 }

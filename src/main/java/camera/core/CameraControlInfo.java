@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Controls of a camera.
+ */
+public interface CameraControlInfo {
+}

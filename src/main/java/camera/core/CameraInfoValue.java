@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Information about a camera.
+ */
+public interface CameraInfoValue {
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Watches the state of a camera.
+ */
+public interface CameraStateInfo {
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Gives capture sessions.
+ */
+public interface CaptureSessionInfo {
+}

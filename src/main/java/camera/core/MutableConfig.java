@@ -1,0 +1,8 @@
+package camera.core;
+
+/**
+ * A config that options can be inserted into.
+ */
+public interface MutableConfig extends Config {
+    void insertOption(ConfigOption option, Object value);
+}

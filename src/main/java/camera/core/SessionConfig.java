@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * The config of a capture session.
+ */
+public interface SessionConfig {
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Hears of a capture session's changes.
+ */
+public interface SessionListener {
+}

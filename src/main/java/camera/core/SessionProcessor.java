@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * The session processor of a camera config.
+ */
+public interface SessionProcessor {
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * Makes use case configs for a camera.
+ */
+public interface UseCaseConfigFactory {
+}

@@ -1,0 +1,7 @@
+package camera.core;
+
+/**
+ * What use cases a camera supports.
+ */
+public interface UseCaseSupportInfo {
+}

@@ -1,0 +1,7 @@
+package completion;
+
+/**
+ * Completes a future with its result.
+ */
+public interface ResultCompleter {
+}

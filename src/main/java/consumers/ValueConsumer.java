@@ -1,0 +1,8 @@
+package consumers;
+
+/**
+ * Takes values.
+ */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,8 @@
+package events;
+
+/**
+ * The sink events go to.
+ */
+public interface EventEmitter {
+    void emit(Object event);
+}

@@ -1,0 +1,10 @@
+package futures;
+
+import concurrent.FutureResult;
+
+/**
+ * A function whose result is a future.
+ */
+public interface FutureFunction {
+    FutureResult apply(Object input);
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import provide.ValueProvider;
+
+/**
+ * A provider that hands on to another, bound later.
+ */
+public interface DelegateProvider extends ValueProvider {
+}

@@ -1,0 +1,7 @@
+package locking;
+
+/**
+ * The lock object of a capture session.
+ */
+public final class SessionLock {
+}

@@ -1,0 +1,7 @@
+package options;
+
+/**
+ * The options of a pipeline stage.
+ */
+public interface StageOptions {
+}

@@ -1,0 +1,7 @@
+package pipeline;
+
+/**
+ * A stage of a pipeline.
+ */
+public interface PipelineStage {
+}

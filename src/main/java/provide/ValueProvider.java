@@ -1,0 +1,8 @@
+package provide;
+
+/**
+ * Gives a value.
+ */
+public interface ValueProvider {
+    Object get();
+}
