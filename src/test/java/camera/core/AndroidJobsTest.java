@@ -9,7 +9,6 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.util.Log;
 import android.util.SparseArray;
-import android.view.Menu;
 import android.view.Window;
 
 import java.lang.reflect.Proxy;
@@ -127,13 +126,13 @@ public class AndroidJobsTest {
                     return method.getName().equals("onPreparePanel") ? prepare[0] : (Object) false;
                 });
         MultiAdapter adapter = new MultiAdapter(0, host);
-        Menu menu = new ActionMenu(RuntimeEnvironment.getApplication());
-        assertFalse(adapter.onMenuItemSelected((ActionMenu) menu, null));
-        adapter.onMenuModeChange((ActionMenu) menu);
+        ActionMenu menu = new ActionMenu(RuntimeEnvironment.getApplication());
+        assertFalse(adapter.onMenuItemSelected(menu, null));
+        adapter.onMenuModeChange(menu);
         prepare[0] = true;
-        adapter.onMenuModeChange((ActionMenu) menu);
+        adapter.onMenuModeChange(menu);
         host.decor.view.menuShowing = true;
-        adapter.onMenuModeChange((ActionMenu) menu);
+        adapter.onMenuModeChange(menu);
         assertEquals(Arrays.asList("onPreparePanel", "onPreparePanel", "onMenuOpened", "onPanelClosed"), calls);
     }
 

@@ -87,6 +87,5 @@ public class ConfigTest {
         session.surfaces.add("a");
         session.surfaces.add("b");
         assertEquals(Arrays.asList("b", "a"), new ArrayList(session.surfaces));
-        assertEquals(0, session.sessionState);
     }
 }

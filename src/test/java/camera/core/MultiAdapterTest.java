@@ -153,7 +153,7 @@ public class MultiAdapterTest {
         assertEquals(40, loader.getBufferedPosition());
         assertTrue(loader.isLoading());
         loader.reevaluate(7);
-        assertEquals(7, done.reevaluated);
+        assertEquals(Arrays.asList(7L, 7L, 7L), Arrays.asList(first.reevaluated, done.reevaluated, late.reevaluated));
         assertTrue(loader.continueLoading(0));
         assertEquals(0, first.steps);
         assertFalse(loader.isLoading());
