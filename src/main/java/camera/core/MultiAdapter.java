@@ -117,7 +117,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     }
 
     // Leaves the wrapped object unset
-    public MultiAdapter(int type, boolean b) {
+    public MultiAdapter(int type, boolean unbound) {
         this.type = type;
     }
 
@@ -151,13 +151,13 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
         return ('0' <= c && c <= '9') || c == '#' || c == '*';
     }
 
-    public static void bindOnce(MultiAdapter adapter, DelegateProvider complete) {
+    public static void bindOnce(MultiAdapter adapter, DelegateProvider provider) {
         // Binds at most once: target must still be null, as left by the (int, boolean)
         // constructor, or this throws.
         if (adapter.target != null) {
             throw new IllegalStateException();
         }
-        adapter.target = complete;
+        adapter.target = provider;
     }
 
     public static ArrayList getTransportNames(NetworkCapabilities network) {
@@ -197,15 +197,15 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     }
 
     @Override
-    public void onPermissionsResult(List list, List list2, List list3) {
-        ParameterChecks.checkNotNullParameter("deniedPermissions", list);
-        ParameterChecks.checkNotNullParameter("grantedPermissions", list2);
-        ParameterChecks.checkNotNullParameter("needPermissions", list3);
+    public void onPermissionsResult(List deniedPermissions, List grantedPermissions, List needPermissions) {
+        ParameterChecks.checkNotNullParameter("deniedPermissions", deniedPermissions);
+        ParameterChecks.checkNotNullParameter("grantedPermissions", grantedPermissions);
+        ParameterChecks.checkNotNullParameter("needPermissions", needPermissions);
     }
 
     @Override
-    public void onPermissionsNeeded(List list) {
-        ParameterChecks.checkNotNullParameter("needPermissions", list);
+    public void onPermissionsNeeded(List needPermissions) {
+        ParameterChecks.checkNotNullParameter("needPermissions", needPermissions);
     }
 
     /**
@@ -213,20 +213,20 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
      * after the last pair. An empty iterator appends nothing.
      */
     public void appendPairs(StringBuilder sb, Iterator it) throws IOException {
-        TextJoiner encoder = (TextJoiner) this.target;
+        TextJoiner joiner = (TextJoiner) this.target;
 
         if (it.hasNext()) {
-            Map.Entry next = (Map.Entry) it.next();
-            sb.append(TextJoiner.toText(next.getKey()));
+            Map.Entry first = (Map.Entry) it.next();
+            sb.append(TextJoiner.toText(first.getKey()));
             sb.append("=");
-            sb.append(TextJoiner.toText(next.getValue()));
+            sb.append(TextJoiner.toText(first.getValue()));
 
             while (it.hasNext()) {
-                sb.append((CharSequence) encoder.separator);
-                Map.Entry next2 = (Map.Entry) it.next();
-                sb.append(TextJoiner.toText(next2.getKey()));
+                sb.append((CharSequence) joiner.separator);
+                Map.Entry entry = (Map.Entry) it.next();
+                sb.append(TextJoiner.toText(entry.getKey()));
                 sb.append("=");
-                sb.append(TextJoiner.toText(next2.getValue()));
+                sb.append(TextJoiner.toText(entry.getValue()));
             }
         }
     }
@@ -280,21 +280,21 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
         return FutureUtils.immediateFuture(((SyncFunction) this.target).transform(input));
     }
 
-    public MultiAdapter(MutableOptions configImpl) {
+    public MultiAdapter(MutableOptions options) {
         this.type = 20;
-        this.target = configImpl;
+        this.target = options;
 
         ConfigOption targetClassOption = TargetOptions.TARGET_CLASS;
         // Only a missing target class or StreamSharing is accepted; any other class throws
         // IllegalArgumentException.
-        Class<?> clazz = (Class<?>) configImpl.retrieveOption(targetClassOption, null);
+        Class<?> clazz = (Class<?>) options.retrieveOption(targetClassOption, null);
         if (clazz == null || clazz.equals(StreamSharing.class)) {
-            configImpl.insertOption(UseCaseConfig.CAPTURE_TYPE, CaptureType.STREAM_SHARING);
-            configImpl.insertOption(targetClassOption, StreamSharing.class);
+            options.insertOption(UseCaseConfig.CAPTURE_TYPE, CaptureType.STREAM_SHARING);
+            options.insertOption(targetClassOption, StreamSharing.class);
             // An existing target name is kept. Otherwise a random UUID suffix gives each instance
             // its own name.
-            if (configImpl.retrieveOption(TargetOptions.TARGET_NAME, null) == null) {
-                configImpl.insertOption(TargetOptions.TARGET_NAME, StreamSharing.class.getCanonicalName() + "-" + UUID.randomUUID());
+            if (options.retrieveOption(TargetOptions.TARGET_NAME, null) == null) {
+                options.insertOption(TargetOptions.TARGET_NAME, StreamSharing.class.getCanonicalName() + "-" + UUID.randomUUID());
             }
         } else {
             throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + clazz);
@@ -307,8 +307,8 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     }
 
     @Override
-    public void onError(Throwable th) {
-        Logger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", th);
+    public void onError(Throwable error) {
+        Logger.error("ObserverToConsumerAdapter", "Unexpected error in Observable", error);
     }
 
     @Override
@@ -322,8 +322,8 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
             return ((BinderIdSource) this.target).readId(iBinder);
         } catch (OaidException | RemoteException e) {
             throw e;
-        } catch (Exception e2) {
-            throw new OaidException(e2);
+        } catch (Exception e) {
+            throw new OaidException(e);
         }
     }
 
@@ -340,17 +340,17 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     @Override
     public long getMinDelay() {
         Loader[] loaders = (Loader[]) this.target;
-        long j = Long.MAX_VALUE;
+        long minDelay = Long.MAX_VALUE;
         for (Loader loader : loaders) {
             long next = loader.getMinDelay();
             if (next != Long.MIN_VALUE) {
-                j = Math.min(j, next);
+                minDelay = Math.min(minDelay, next);
             }
         }
-        if (j == Long.MAX_VALUE) {
+        if (minDelay == Long.MAX_VALUE) {
             return Long.MIN_VALUE;
         }
-        return j;
+        return minDelay;
     }
 
     @Override
@@ -373,24 +373,24 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     @Override
     public long getBufferedPosition() {
         Loader[] loaders = (Loader[]) this.target;
-        long j = Long.MAX_VALUE;
+        long minPosition = Long.MAX_VALUE;
         for (Loader loader : loaders) {
             long position = loader.getBufferedPosition();
             if (position != Long.MIN_VALUE) {
-                j = Math.min(j, position);
+                minPosition = Math.min(minPosition, position);
             }
         }
-        if (j == Long.MAX_VALUE) {
+        if (minPosition == Long.MAX_VALUE) {
             return Long.MIN_VALUE;
         }
-        return j;
+        return minPosition;
     }
 
     @Override
-    public void reevaluate(long j) {
+    public void reevaluate(long position) {
         Loader[] loaders = (Loader[]) this.target;
         for (Loader loader : loaders) {
-            loader.reevaluate(j);
+            loader.reevaluate(position);
         }
     }
 
@@ -418,8 +418,8 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
 
     // Repeats until no loader makes progress
     @Override
-    public boolean continueLoading(long j) {
-        boolean z = false;
+    public boolean continueLoading(long position) {
+        boolean anyProgress = false;
         while (true) {
             long min = getMinDelay();
             if (min != Long.MIN_VALUE) {
@@ -428,14 +428,14 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
                 for (Loader loader : loaders) {
                     long next = loader.getMinDelay();
                     // A loader is advanced if its delay equals the overall minimum or is at most
-                    // j. Loaders reporting MIN_VALUE are never advanced.
-                    if (next == min || (next != Long.MIN_VALUE && next <= j)) {
-                        progressed |= loader.continueLoading(j);
+                    // position. Loaders reporting MIN_VALUE are never advanced.
+                    if (next == min || (next != Long.MIN_VALUE && next <= position)) {
+                        progressed |= loader.continueLoading(position);
                     }
                 }
                 // The result is true if any pass made progress. The loop ends on the first pass
                 // with none, or once no loader reports a delay.
-                z |= progressed;
+                anyProgress |= progressed;
                 if (!progressed) {
                     break;
                 }
@@ -443,12 +443,12 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
                 break;
             }
         }
-        return z;
+        return anyProgress;
     }
 
     @Override
-    public void onNext(Object obj) {
-        ((ValueConsumer) this.target).accept(obj);
+    public void onNext(Object value) {
+        ((ValueConsumer) this.target).accept(value);
     }
 
     @Override
@@ -458,28 +458,28 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     }
 
     @Override
-    public void onOaidReceived(String str) {
+    public void onOaidReceived(String oaid) {
         // An empty or null OAID leaves the stored one unchanged and falls back to the Android id
         // check.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(oaid)) {
             new OaidException("OAID is empty");
             checkAndroidId();
             return;
         }
-        OaidHolder.instance.oaid = str;
+        OaidHolder.instance.oaid = oaid;
     }
 
     @Override
-    public Iterator split(Holder holder, CharSequence charSequence) {
-        return new SplitIterator(this, holder, charSequence, 0);
+    public Iterator split(Holder holder, CharSequence text) {
+        return new SplitIterator(this, holder, text, 0);
     }
 
     @Override
     public void checkAndroidId() {
         Context context = (Application) this.target;
-        String string = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
         // A null id and one fixed id value are both treated as missing.
-        if (TextUtils.isEmpty(string == null || "9774d56d682e549c".equals(string) ? "" : string)) {
+        if (TextUtils.isEmpty(androidId == null || "9774d56d682e549c".equals(androidId) ? "" : androidId)) {
             TextJoiner.onMissingAndroidId(context);
         }
     }
@@ -509,16 +509,16 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     }
 
     @Override
-    public void onListen(Object arg1, final EventEmitter obj) {
+    public void onListen(Object arguments, final EventEmitter emitter) {
         switch (type) {
             case 13:
                 // Type 13 keeps the emitter as target, replacing whatever it held before.
-                this.target = obj;
+                this.target = emitter;
                 return;
             default: {
                 SinkForwarder forwarder = ((EventStream) this.target).forwarder;
                 // The sink is set before flush so that buffered events reach the new emitter.
-                forwarder.sink = obj;
+                forwarder.sink = emitter;
                 forwarder.flush();
                 return;
             }
