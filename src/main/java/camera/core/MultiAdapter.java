@@ -162,31 +162,32 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
 
     public static ArrayList getTransportNames(NetworkCapabilities network) {
         ArrayList list = new ArrayList();
-        // A null network, or one without capability 12, reports just "none" and no transports.
-        if (network == null || !network.hasCapability(12)) {
+        // A null network, or one without the internet capability, reports just "none" and no
+        // transports.
+        if (network == null || !network.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
             list.add("none");
         } else {
             // A network can carry several transports, so the list may hold more than one name.
-            if (network.hasTransport(1) || network.hasTransport(5)) {
+            if (network.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || network.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                 list.add("wifi");
             }
-            if (network.hasTransport(3)) {
+            if (network.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 list.add("ethernet");
             }
-            if (network.hasTransport(4)) {
+            if (network.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                 list.add("vpn");
             }
-            if (network.hasTransport(0)) {
+            if (network.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 list.add("mobile");
             }
-            if (network.hasTransport(2)) {
+            if (network.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                 list.add("bluetooth");
             }
-            if (Build.VERSION.SDK_INT >= 35 && network.hasTransport(10)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && network.hasTransport(NetworkCapabilities.TRANSPORT_SATELLITE)) {
                 list.add("satellite");
             }
-            // A network with capability 12 but no listed transport reports "other".
-            if (list.isEmpty() && network.hasCapability(12)) {
+            // A network with the internet capability but no listed transport reports "other".
+            if (list.isEmpty() && network.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 list.add("other");
             }
             if (list.isEmpty()) {
@@ -250,10 +251,10 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
         }
     }
 
-    // Usage 16 is passed on as usage 12
+    // The assistant usage is passed on as navigation guidance
     public MultiAdapter setUsageType(int usageType) {
-        if(usageType == 16) {
-            usageType = 12;
+        if(usageType == AudioAttributes.USAGE_ASSISTANT) {
+            usageType = AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE;
         }
         ((AudioAttributes.Builder) this.target).setUsage(usageType);
         return this;
@@ -477,7 +478,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
     @Override
     public void checkAndroidId() {
         Context context = (Application) this.target;
-        String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         // A null id and one fixed id value are both treated as missing.
         if (TextUtils.isEmpty(androidId == null || "9774d56d682e549c".equals(androidId) ? "" : androidId)) {
             TextJoiner.onMissingAndroidId(context);
@@ -503,7 +504,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
             callback.onPanelClosed(108, menu);
             return;
         }
-        if (callback.onPreparePanel(0, null, menu)) {
+        if (callback.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)) {
             callback.onMenuOpened(108, menu);
         }
     }
