@@ -57,7 +57,6 @@ import options.StageOptions;
 
 import params.ParameterChecks;
 
-import pending.IdleListener;
 import pending.PendingQueue;
 
 import permissions.PermissionCallback;
@@ -223,7 +222,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
             sb.append(TextJoiner.toText(first.getValue()));
 
             while (it.hasNext()) {
-                sb.append((CharSequence) joiner.separator);
+                sb.append(joiner.separator);
                 Map.Entry entry = (Map.Entry) it.next();
                 sb.append(TextJoiner.toText(entry.getKey()));
                 sb.append("=");
@@ -242,10 +241,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
         // fires.
         queue.flushRequested = true;
         if (queue.entries.isEmpty()) {
-            IdleListener listener = queue.idleListener;
-            // getClass() makes a null listener fail here with NullPointerException before onIdle.
-            listener.getClass();
-            listener.onIdle();
+            queue.idleListener.onIdle();
         } else {
             queue.drain();
         }
@@ -266,12 +262,7 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
 
     @Override
     public Object transform(Object obj) {
-        Map.Entry entry = (Map.Entry) obj;
-        EntryMapper mapper = (EntryMapper) this.target;
-        // The getClass() calls fail fast on a null mapper or entry, before a MappedEntry is built.
-        mapper.getClass();
-        entry.getClass();
-        return new MappedEntry(entry, mapper);
+        return new MappedEntry((Map.Entry) obj, (EntryMapper) this.target);
     }
 
     @Override
@@ -285,13 +276,12 @@ public class MultiAdapter implements ConfigBuilder, SplitStrategy, EntryFunction
         this.type = 20;
         this.target = options;
 
-        ConfigOption targetClassOption = TargetOptions.TARGET_CLASS;
         // Only a missing target class or StreamSharing is accepted; any other class throws
         // IllegalArgumentException.
-        Class<?> clazz = (Class<?>) options.retrieveOption(targetClassOption, null);
+        Class<?> clazz = (Class<?>) options.retrieveOption(TargetOptions.TARGET_CLASS, null);
         if (clazz == null || clazz.equals(StreamSharing.class)) {
             options.insertOption(UseCaseConfig.CAPTURE_TYPE, CaptureType.STREAM_SHARING);
-            options.insertOption(targetClassOption, StreamSharing.class);
+            options.insertOption(TargetOptions.TARGET_CLASS, StreamSharing.class);
             // An existing target name is kept. Otherwise a random UUID suffix gives each instance
             // its own name.
             if (options.retrieveOption(TargetOptions.TARGET_NAME, null) == null) {

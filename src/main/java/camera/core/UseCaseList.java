@@ -27,10 +27,10 @@ public final class UseCaseList {
         Iterator iterator = names.iterator();
 
         while (iterator.hasNext()) {
-            sb.append((CharSequence) iterator.next());
+            sb.append(iterator.next());
 
             if (iterator.hasNext()) {
-                sb.append((CharSequence) " | ");
+                sb.append(" | ");
             }
         }
 
