@@ -3,6 +3,7 @@ package camera.core;
 import static org.junit.Assert.*;
 
 import android.app.Application;
+import android.media.AudioAttributes;
 import android.net.NetworkCapabilities;
 import android.os.Binder;
 import android.os.RemoteException;
@@ -61,11 +62,11 @@ public class AndroidJobsTest {
     }
 
     @Test
-    public void usageSixteenBecomesTwelve() {
-        AudioAttributesImplApi21 impl = (AudioAttributesImplApi21) new MultiAdapter(0).setUsageType(16).toAudioAttributesImpl();
-        assertEquals(12, impl.audioAttributes.getUsage());
-        impl = (AudioAttributesImplApi21) new MultiAdapter(0).usageType(2).toAudioAttributesImpl();
-        assertEquals(2, impl.audioAttributes.getUsage());
+    public void assistantUsageBecomesNavigationGuidance() {
+        AudioAttributesImplApi21 impl = (AudioAttributesImplApi21) new MultiAdapter(0).setUsageType(AudioAttributes.USAGE_ASSISTANT).toAudioAttributesImpl();
+        assertEquals(AudioAttributes.USAGE_ASSISTANCE_NAVIGATION_GUIDANCE, impl.audioAttributes.getUsage());
+        impl = (AudioAttributesImplApi21) new MultiAdapter(0).usageType(AudioAttributes.USAGE_VOICE_COMMUNICATION).toAudioAttributesImpl();
+        assertEquals(AudioAttributes.USAGE_VOICE_COMMUNICATION, impl.audioAttributes.getUsage());
     }
 
     @Test
